@@ -1,0 +1,5 @@
+package com.dratemex.co.voting;
+
+public class Vote {
+
+}
