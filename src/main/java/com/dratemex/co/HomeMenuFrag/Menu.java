@@ -44,6 +44,9 @@ public class Menu extends Fragment {
         MenuList.add(1,"FAQ");
         MenuList.add(2,"Support");
         MenuList.add(3,"Profile");
+        MenuList.add(4,"Cast Yourself");
+        MenuList.add(5,"Vote");
+        MenuList.add(6,"Updates");
 
     }
 }

@@ -44,6 +44,8 @@ public class Quiz extends Fragment {
         WinnerList.add(new WinnerData("Drew","None"));
         WinnerList.add(new WinnerData("Drew","None"));
         Categoty.add(new quizdate("12-12-19",WinnerList));
+        catrecy.setLayoutManager(new LinearLayoutManager(getActivity()));
+        catrecy.setAdapter(new quizadapter(getContext(),Categoty));
     return view;
     }
 

@@ -60,6 +60,11 @@ public class Show extends Fragment {
         MovieList.add(new DataModel("Live",Newly));
         MovieList.add(new DataModel("Talk Show",Newly));
 
+        NewlyUp.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        NewlyUp.setAdapter(new NewlyUploaded(Newly, getContext()));
+        MovieListRe.setLayoutManager(new LinearLayoutManager(getContext()));
+        MovieListRe.setAdapter(new myadpter(getContext(), MovieList));
+
 
 
         return view;

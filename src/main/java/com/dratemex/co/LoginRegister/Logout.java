@@ -48,6 +48,7 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.OnProgressListener;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
+import com.dratemex.co.MyTransformation;
 import com.dratemex.co.R;
 import com.dratemex.co.database.objects.UserData;
 
@@ -207,6 +208,15 @@ public class Logout extends Fragment {
               LogoutBtn.setVisibility(View.GONE);
               LoginRegister.setVisibility(View.VISIBLE);
         }
+        LoginRegister.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), MyTransformation.class);
+                intent.putExtra("TransType", "MENU");
+                intent.putExtra("MenuItem", "Register");
+                startActivity(intent);
+            }
+        });
         LogoutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
