@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +31,9 @@ import java.util.List;
 /** Starts the app as the launcher does and follows the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    /** The controller of the screen started last, to drive its lifecycle. */
+    protected static ActivityController<? extends Activity> lastScreen;
 
     /** The stand-ins keep one state per process, like the services they replace; each test starts empty. */
     @Before
@@ -60,9 +62,9 @@ public abstract class AppTestBase {
     protected static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            lastScreen = Robolectric.buildActivity(type, intent).setup();
             idle();
-            return controller.get();
+            return lastScreen.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -86,8 +88,6 @@ public abstract class AppTestBase {
     }
 
     protected static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) throw new AssertionError("no row " + position);
         return holder;
@@ -95,9 +95,5 @@ public abstract class AppTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static ViewGroup frame(Activity activity, int id) {
-        return activity.findViewById(id);
     }
 }
