@@ -10,10 +10,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dratemex.co.Common.CommonData;
+import com.dratemex.co.HomeMenuFrag.Home;
 import com.dratemex.co.MovieSeason.MovieDetailsAdapter;
 import com.dratemex.co.database.objects.featured;
 import com.dratemex.co.database.objects.movie;
@@ -83,6 +85,20 @@ public class HomeFeedTest extends AppTestBase {
         idle();
         assertEquals(3, ((RecyclerView) home.findViewById(R.id.home_content_today_show_recycler)).getAdapter().getItemCount());
         assertEquals("Vocal Star", firstName(home, R.id.home_content_vocalRound_recycler));
+    }
+
+    @Test
+    public void sliderTimerAdvancesEachTickAndWrapsAfterTheLastPage() {
+        FragmentActivity activity = (FragmentActivity) launch();
+        Home home = (Home) activity.getSupportFragmentManager().findFragmentById(R.id.home_screen_frame_layout);
+        ViewPager slider = activity.findViewById(R.id.home_content_slider_viewpager);
+        Home.AutoSliderImageTask tick = home.new AutoSliderImageTask();
+        int[] pages = {1, 1, 0, 1};
+        for (int page : pages) {
+            tick.run();
+            idle();
+            assertEquals(page, slider.getCurrentItem());
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.dratemex.co.util.VerticalSpacingItemDecorator;
 import com.dratemex.co.voting.VideoPlayerRecyclerView;
 import com.firebase.ui.auth.AuthUI;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -76,7 +77,12 @@ public class VoteTest extends AppTestBase {
         assertEquals("Dhaka", text(first, R.id.vote_contestant_location));
         assertEquals(" 5", text(first, R.id.vote_contestant_vote));
         assertEquals(" 2", text(second, R.id.vote_contestant_vote));
-        assertEquals("https://video.example/s1.mp4", playerIn(first).getCurrentMediaItem().playbackProperties.uri.toString());
+        Player playing = playerIn(first);
+        assertEquals("https://video.example/s1.mp4", playing.getCurrentMediaItem().playbackProperties.uri.toString());
+        click(first.findViewById(R.id.volume_control));
+        assertEquals(0f, ((SimpleExoPlayer) playing).getVolume(), 0f);
+        click(first.findViewById(R.id.volume_control));
+        assertEquals(1f, ((SimpleExoPlayer) playing).getVolume(), 0f);
 
         list.scrollBy(0, first.getHeight());
         idle();
