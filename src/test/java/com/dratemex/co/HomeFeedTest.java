@@ -103,9 +103,13 @@ public class HomeFeedTest extends AppTestBase {
 
     @Test
     public void emptyNodesShowNonePlaceholders() {
+        database.getReference("featured").setValue(null);
         database.getReference("movie").setValue(null);
         database.getReference("voting").setValue(null);
         Activity home = launch();
+
+        assertEquals("None", text(row(home.findViewById(R.id.home_content_today_show_recycler), 0).itemView, R.id.home_screen_latest_upload_title));
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.home_content_slider_viewpager)).getAdapter().getCount());
 
         assertEquals("None", firstName(home, R.id.home_content_quiz_winner_recycler));
         assertEquals("None", text(row(home.findViewById(R.id.home_content_talk_show_recycler), 0).itemView, R.id.home_screen_latest_upload_title));

@@ -153,10 +153,9 @@ public class Home extends Fragment {
 
                     SetupRecentUpdate(RecentVid);
                 }else{
-                    // Unlike the other rows, the placeholder is not passed to SetupRecentUpdate,
-                    // so the recycler keeps whatever adapter it already had.
                     RecentVid = new ArrayList<>();
                     RecentVid.add(new featured("None","None","None"));
+                    SetupRecentUpdate(RecentVid);
                 }
 
             }
