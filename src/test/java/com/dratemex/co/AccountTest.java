@@ -32,10 +32,6 @@ import java.nio.file.Files;
 /** J10 register from the profile screen, J9 the signed-in profile. */
 public class AccountTest extends AppTestBase {
 
-    private static void type(View root, int id, String value) {
-        ((TextView) root.findViewById(id)).setText(value);
-    }
-
     private static Activity registerScreen() {
         Activity profile = MenuTabsTest.openMenu("Profile");
         assertEquals(View.GONE, profile.findViewById(R.id.profile_logout_btn).getVisibility());
@@ -76,11 +72,6 @@ public class AccountTest extends AppTestBase {
         assertEquals("Con't be empty", ((TextView) register.findViewById(R.id.password_input_field_signup)).getError().toString());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(shadowOf(register).getNextStartedActivity());
-    }
-
-    private static String signIn() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ana@example.com", "secret1");
-        return FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
 
     /** Waits for the completion ring, which counts up on its own thread. */

@@ -133,6 +133,16 @@ public abstract class AppTestBase {
         return Uri.fromFile(file);
     }
 
+    protected static void type(View root, int id, String value) {
+        ((TextView) root.findViewById(id)).setText(value);
+    }
+
+    /** Signs a new email account in; returns its uid. */
+    protected static String signIn() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ana@example.com", "secret1");
+        return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.dratemex.co.Common.SpinnerAdapter;
 import com.google.firebase.database.DataSnapshot;
@@ -25,10 +24,6 @@ import java.nio.file.Files;
 
 /** J11: the audition form uploads the picked image and video, then writes one record. */
 public class CastYourselfTest extends AppTestBase {
-
-    private static void type(View root, int id, String value) {
-        ((TextView) root.findViewById(id)).setText(value);
-    }
 
     /** Taps an upload field and answers the picker with a file of those bytes. */
     private static void pick(Activity form, int field, String mimeType, String name, byte[] bytes) throws Exception {

@@ -17,7 +17,6 @@ import com.firebase.ui.auth.AuthUI;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Before;
@@ -43,11 +42,6 @@ public class VoteTest extends AppTestBase {
 
     private static void votingIs(String state) {
         FirebaseFirestore.getInstance().collection("votingControl").document("control").set(Collections.singletonMap("vote", state));
-    }
-
-    private static String signIn() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ana@example.com", "secret1");
-        return FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
 
     private static View firstRow(Activity vote) {
