@@ -8,6 +8,7 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -20,7 +21,7 @@ public class FirebaseDatabase {
     private static FirebaseDatabase instance;
 
     private final TreeMap<String, Object> root = new TreeMap<>();
-    private final List<Object[]> listeners = new ArrayList<>();
+    private final List<Map.Entry<List<String>, ValueEventListener>> listeners = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private long lastPushTime;
     private int pushCount;
@@ -43,42 +44,36 @@ public class FirebaseDatabase {
     }
 
     synchronized void write(List<String> path, Object plain) {
-        if (path.isEmpty()) {
-            Map<String, Object> tree = plain instanceof Map ? sorted((Map<?, ?>) plain) : null;
-            root.clear();
-            if (tree != null) root.putAll(tree);
-        } else {
-            List<TreeMap<String, Object>> parents = new ArrayList<>();
-            TreeMap<String, Object> node = root;
-            for (String segment : path.subList(0, path.size() - 1)) {
-                parents.add(node);
-                Object next = node.get(segment);
-                if (!(next instanceof TreeMap)) {
-                    next = new TreeMap<String, Object>();
-                    node.put(segment, next);
-                }
-                node = cast(next);
+        List<TreeMap<String, Object>> parents = new ArrayList<>();
+        TreeMap<String, Object> node = root;
+        for (String segment : path.subList(0, path.size() - 1)) {
+            parents.add(node);
+            Object next = node.get(segment);
+            if (!(next instanceof TreeMap)) {
+                next = new TreeMap<String, Object>();
+                node.put(segment, next);
             }
-            Object value = plain instanceof Map ? sorted((Map<?, ?>) plain) : plain;
-            String last = path.get(path.size() - 1);
-            if (value == null) node.remove(last); else node.put(last, value);
-            // an emptied node no longer exists
-            for (int i = parents.size() - 1; i >= 0 && node.isEmpty(); i--) {
-                node = parents.get(i);
-                node.remove(path.get(i));
-            }
+            node = cast(next);
         }
-        for (Object[] registration : listeners) {
-            @SuppressWarnings("unchecked") List<String> at = (List<String>) registration[0];
+        Object value = copy(plain);
+        String last = path.get(path.size() - 1);
+        if (value == null) node.remove(last); else node.put(last, value);
+        // an emptied node no longer exists
+        for (int i = parents.size() - 1; i >= 0 && node.isEmpty(); i--) {
+            node = parents.get(i);
+            node.remove(path.get(i));
+        }
+        for (Map.Entry<List<String>, ValueEventListener> registration : listeners) {
+            List<String> at = registration.getKey();
             int shared = Math.min(at.size(), path.size());
             if (at.subList(0, shared).equals(path.subList(0, shared))) {
-                fire(at, (ValueEventListener) registration[1]);
+                fire(at, registration.getValue());
             }
         }
     }
 
     synchronized void listen(List<String> path, ValueEventListener listener) {
-        listeners.add(new Object[]{path, listener});
+        listeners.add(new AbstractMap.SimpleImmutableEntry<>(path, listener));
         fire(path, listener);
     }
 
@@ -95,7 +90,7 @@ public class FirebaseDatabase {
         TreeMap<String, Object> tree = new TreeMap<>();
         for (Map.Entry<?, ?> e : map.entrySet()) {
             Object v = e.getValue() instanceof Map ? sorted((Map<?, ?>) e.getValue()) : e.getValue();
-            if (v != null && !(v instanceof Map && ((Map<?, ?>) v).isEmpty())) tree.put(String.valueOf(e.getKey()), v);
+            if (v != null) tree.put(String.valueOf(e.getKey()), v);
         }
         return tree.isEmpty() ? null : tree;
     }
