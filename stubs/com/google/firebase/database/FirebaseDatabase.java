@@ -77,7 +77,7 @@ public class FirebaseDatabase {
         fire(path, listener);
     }
 
-    private void fire(List<String> path, ValueEventListener listener) {
+    synchronized void fire(List<String> path, ValueEventListener listener) {
         Object value = root.isEmpty() ? null : root;
         for (Iterator<String> it = path.iterator(); it.hasNext() && value != null; ) {
             value = value instanceof Map ? ((Map<?, ?>) value).get(it.next()) : null;

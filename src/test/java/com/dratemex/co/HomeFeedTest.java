@@ -22,6 +22,7 @@ import com.dratemex.co.database.objects.movie;
 import com.dratemex.co.database.objects.voting;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -83,6 +84,8 @@ public class HomeFeedTest extends AppTestBase {
         database.getReference("featured/c").setValue(new featured("m1", "movie", "None", "New Upload"));
         database.getReference("voting/participation/vocal_round/v1").setValue(new voting("v1", "Vocal Star", "None", "https://video.example/v1.mp4"));
         idle();
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.home_content_slider_viewpager)).getAdapter().getCount());
+        assertEquals("one dot a page", 3, dots.getChildCount());
         assertEquals(3, ((RecyclerView) home.findViewById(R.id.home_content_today_show_recycler)).getAdapter().getItemCount());
         assertEquals("Vocal Star", firstName(home, R.id.home_content_vocalRound_recycler));
     }
@@ -99,6 +102,16 @@ public class HomeFeedTest extends AppTestBase {
             idle();
             assertEquals(page, slider.getCurrentItem());
         }
+    }
+
+    @Test
+    public void featuredChangeWhileAnotherTabIsShownLeavesTheGoneHomeAlone() {
+        Activity home = launch();
+        ((BottomNavigationView) home.findViewById(R.id.home_screen_nav_menu_holder)).setSelectedItemId(R.id.home_screen_nav_menu);
+        idle();
+        database.getReference("featured/c").setValue(new featured("m1", "movie", "None", "New Upload"));
+        idle();
+        assertNull(home.findViewById(R.id.SliderDots));
     }
 
     @Test
@@ -129,6 +142,9 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals("Evening Talk", text(details.getWindow().getDecorView(), R.id.details_title));
         assertEquals("A talk show.", text(details.getWindow().getDecorView(), R.id.details_desc));
         assertEquals("Host A", text(details.getWindow().getDecorView(), R.id.details_actor));
+        database.getReference("movie/k9").setValue(new movie("k9", "Host B", "Later.", "Later Show", "None", "None", ""));
+        idle();
+        assertNull("a later change under movie opens nothing", shadowOf(home).getNextStartedActivity());
 
         PlayerView playerView = details.findViewById(R.id.details_player_view);
         assertNull(playerView.getPlayer());

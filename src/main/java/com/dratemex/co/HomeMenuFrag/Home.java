@@ -50,6 +50,7 @@ public class Home extends Fragment {
     private ViewPager viewPager;
     private ImageView[] dots;
     private int dotscount;
+    private Timer timer;
     private DatabaseCallBack.MyCallback myCallback;
     private ArrayList<featured> RecentVid;
     private ArrayList<voting> QuizWinner;
@@ -98,6 +99,7 @@ public class Home extends Fragment {
         sliderref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                if (getView() == null) return;
 
                 // With no data, a single item whose fields are all "None" stands in, because
                 // settingUp_Dot highlights dots[0] and needs at least one item.
@@ -114,8 +116,8 @@ public class Home extends Fragment {
                                 item.getValue(featured.class).getTitle()));
                     }
 
-                    // Runs on every data change; each call builds a new adapter, adds another set
-                    // of dot views to the panel and starts another timer.
+                    // Runs on every data change; each call builds a new adapter and replaces the
+                    // dot views and the timer.
                     settingUp_Dot(getContext(),ImageSlider,viewPager,sliderDotspanel);
 
                 }else{
@@ -137,6 +139,7 @@ public class Home extends Fragment {
         recentref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                if (getView() == null) return;
                 if (snapshot.exists()){
 
                     RecentVid.clear();
@@ -378,6 +381,7 @@ public class Home extends Fragment {
         dotscount = image.size();
 
         dots = new ImageView[dotscount];
+        sl.removeAllViews();
 
         for (int i=0; i<dotscount; i++)
         {
@@ -421,7 +425,8 @@ public class Home extends Fragment {
             }
         });
 
-        Timer timer = new Timer();
+        if (timer != null) timer.cancel();
+        timer = new Timer();
 
         // First tick after 3 seconds, then every 5 seconds, on the timer's background thread.
         timer.scheduleAtFixedRate(new AutoSliderImageTask(),3000,5000);

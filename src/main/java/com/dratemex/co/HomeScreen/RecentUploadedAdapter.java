@@ -68,10 +68,7 @@ public class RecentUploadedAdapter extends RecyclerView.Adapter<RecentUploadedAd
         holder.Liner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // addValueEventListener stays attached after its first callback. Every later
-                // change under "movie" runs onDataChange again and relaunches details, and each
-                // tap registers one more listener.
-                movie.addValueEventListener(new ValueEventListener() {
+                movie.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         // Children are matched by key against the item's content_id. Only a
