@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.android.billingclient.api.BillingClient;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DataSnapshot;
@@ -65,6 +66,14 @@ public abstract class AppTestBase {
     protected static Activity launch() {
         Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         return start(intent);
+    }
+
+    /** Starts the app and selects that item of its bottom bar. */
+    protected static Activity tab(int item) {
+        Activity home = launch();
+        ((BottomNavigationView) home.findViewById(R.id.home_screen_nav_menu_holder)).setSelectedItemId(item);
+        idle();
+        return home;
     }
 
     @SuppressWarnings("unchecked")

@@ -22,7 +22,6 @@ import com.dratemex.co.database.objects.movie;
 import com.dratemex.co.database.objects.voting;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -106,9 +105,7 @@ public class HomeFeedTest extends AppTestBase {
 
     @Test
     public void featuredChangeWhileAnotherTabIsShownLeavesTheGoneHomeAlone() {
-        Activity home = launch();
-        ((BottomNavigationView) home.findViewById(R.id.home_screen_nav_menu_holder)).setSelectedItemId(R.id.home_screen_nav_menu);
-        idle();
+        Activity home = tab(R.id.home_screen_nav_menu);
         database.getReference("featured/c").setValue(new featured("m1", "movie", "None", "New Upload"));
         idle();
         assertNull(home.findViewById(R.id.SliderDots));

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.android.billingclient.api.BillingClient;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
@@ -34,10 +33,7 @@ public class LiveTest extends AppTestBase {
         live.put("payment", payment);
         live.put("code", "live_final");
         FirebaseFirestore.getInstance().collection("live").document("now").set(live);
-        Activity home = launch();
-        ((BottomNavigationView) home.findViewById(R.id.home_screen_nav_menu_holder)).setSelectedItemId(R.id.home_screen_nav_live);
-        idle();
-        return home;
+        return tab(R.id.home_screen_nav_live);
     }
 
     private static Player player(Activity activity) {

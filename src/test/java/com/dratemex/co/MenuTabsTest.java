@@ -18,20 +18,12 @@ import com.dratemex.co.LoginRegister.Logout;
 import com.dratemex.co.MenuItems.Cast_yourself;
 import com.dratemex.co.MenuItems.coming_soon;
 import com.dratemex.co.database.objects.updates;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 
 /** J6 quiz, J7 shows, J8 menu, J12 update notice, J14 coming soon: reached through the bar and the menu. */
 public class MenuTabsTest extends AppTestBase {
-
-    private static Activity tab(int item) {
-        Activity home = launch();
-        ((BottomNavigationView) home.findViewById(R.id.home_screen_nav_menu_holder)).setSelectedItemId(item);
-        idle();
-        return home;
-    }
 
     /** Taps the menu entry with that name and returns the screen it opened. */
     static FragmentActivity openMenu(String name) {
