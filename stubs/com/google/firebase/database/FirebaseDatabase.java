@@ -77,6 +77,10 @@ public class FirebaseDatabase {
         fire(path, listener);
     }
 
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        listeners.removeIf(registration -> registration.getKey().equals(path) && registration.getValue() == listener);
+    }
+
     synchronized void fire(List<String> path, ValueEventListener listener) {
         Object value = root.isEmpty() ? null : root;
         for (Iterator<String> it = path.iterator(); it.hasNext() && value != null; ) {

@@ -70,7 +70,10 @@ public abstract class AppTestBase {
 
     /** Starts the app and selects that item of its bottom bar. */
     protected static Activity tab(int item) {
-        Activity home = launch();
+        return select(launch(), item);
+    }
+
+    protected static Activity select(Activity home, int item) {
         ((BottomNavigationView) home.findViewById(R.id.home_screen_nav_menu_holder)).setSelectedItemId(item);
         idle();
         return home;

@@ -2,6 +2,7 @@ package com.dratemex.co;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dratemex.co.Common.CommonData;
 import com.dratemex.co.HomeMenuFrag.Home;
+import com.dratemex.co.HomeScreen.TalkShowAdapter;
 import com.dratemex.co.MovieSeason.MovieDetailsAdapter;
 import com.dratemex.co.database.objects.featured;
 import com.dratemex.co.database.objects.movie;
@@ -104,11 +106,16 @@ public class HomeFeedTest extends AppTestBase {
     }
 
     @Test
-    public void featuredChangeWhileAnotherTabIsShownLeavesTheGoneHomeAlone() {
-        Activity home = tab(R.id.home_screen_nav_menu);
+    public void changesWhileAnotherTabIsShownLeaveTheGoneHomeAlone() {
+        Activity home = launch();
+        RecyclerView talk = home.findViewById(R.id.home_content_talk_show_recycler);
+        RecyclerView.Adapter<?> shown = talk.getAdapter();
+        select(home, R.id.home_screen_nav_menu);
         database.getReference("featured/c").setValue(new featured("m1", "movie", "None", "New Upload"));
+        database.getReference("movie/k9").setValue(new movie("k9", "Host B", "Later.", "Later Show", "None", "None", ""));
         idle();
         assertNull(home.findViewById(R.id.SliderDots));
+        assertSame(shown, talk.getAdapter());
     }
 
     @Test
@@ -158,6 +165,15 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals("m1", intent.getStringExtra("VideoID"));
         assertEquals("https://video.example/m1.mp4", intent.getStringExtra("VideoURL"));
         assertEquals("Host A", intent.getStringExtra("Actor"));
+
+        movie noThumbnail = new movie("k9", "Host B", "Later.", "Later Show", "None", "None", "");
+        TalkShowAdapter adapter = new TalkShowAdapter(home, new ArrayList<>(Arrays.asList(new movie("m1", "Host A", "A talk show.",
+                "Evening Talk", "https://video.example/m1.mp4", "https://img.example/m1.jpg", ""), noThumbnail)));
+        TalkShowAdapter.myViewHolder recycled = adapter.onCreateViewHolder(new FrameLayout(home), 0);
+        adapter.onBindViewHolder(recycled, 0);
+        adapter.onBindViewHolder(recycled, 1);
+        click(recycled.itemView.findViewById(R.id.home_screen_latest_upload_single_item));
+        assertNull("a row without thumbnail opens nothing", shadowOf(home).getNextStartedActivity());
     }
 
     @Test

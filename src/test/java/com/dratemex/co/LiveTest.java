@@ -80,6 +80,23 @@ public class LiveTest extends AppTestBase {
     }
 
     @Test
+    public void aSecondPlayReleasesThePlayerItReplaces() {
+        Activity home = liveTab(true);
+        BillingClient.addTestPurchase("live_final");
+        View play = home.findViewById(R.id.live_screen_play_button);
+        play.performClick();
+        play.performClick();
+        idle();
+        int made = 0, released = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ExoPlayerImpl")) {
+            made += item.msg.startsWith("Init ") ? 1 : 0;
+            released += item.msg.startsWith("Release ") ? 1 : 0;
+        }
+        assertEquals(2, made);
+        assertEquals(1, released);
+    }
+
+    @Test
     public void fullScreenPlaysTheVideoInLiveVideoPlayerUntilStopped() {
         Activity home = liveTab(false);
         click(home.findViewById(R.id.full_screen_open));

@@ -106,5 +106,13 @@ public class MenuTabsTest extends AppTestBase {
         database.getReference("update_me/updates/u3").setValue(new updates("", "", "", "u3", "Version 3 is out", "high", "2026-03-01"));
         idle();
         assertEquals("Version 3 is out", text(notice.getWindow().getDecorView(), R.id.update_notice_text));
+
+        android.widget.TextView before = notice.findViewById(R.id.update_notice_text);
+        lastScreen.recreate();
+        idle();
+        database.getReference("update_me/updates/u4").setValue(new updates("", "", "", "u4", "Version 4 is out", "high", "2026-04-01"));
+        idle();
+        assertEquals("Version 4 is out", text(lastScreen.get().getWindow().getDecorView(), R.id.update_notice_text));
+        assertEquals("the destroyed view is no longer updated", "Version 3 is out", before.getText().toString());
     }
 }

@@ -26,14 +26,15 @@ public class update_notice_fragment extends Fragment {
      */
     private DatabaseReference myRef= FirebaseDatabase.getInstance().getReference("update_me/updates");
     private TextView notice;
+    private ValueEventListener noticeListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.update_notice_board,container,false);
         notice = view.findViewById(R.id.update_notice_text);
         // The listener fires once with the current value and again on every change, so the text
-        // follows the database live.
-        myRef.addValueEventListener(new ValueEventListener() {
+        // follows the database live until the view is destroyed.
+        noticeListener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Every child overwrites the same TextView, so only the last child's message stays
@@ -53,5 +54,11 @@ public class update_notice_fragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        myRef.removeEventListener(noticeListener);
     }
 }

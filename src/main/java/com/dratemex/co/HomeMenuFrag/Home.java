@@ -51,6 +51,7 @@ public class Home extends Fragment {
     private ImageView[] dots;
     private int dotscount;
     private Timer timer;
+    private ValueEventListener sliderListener, recentListener, talkShowListener, quizListener, vocalListener;
     private DatabaseCallBack.MyCallback myCallback;
     private ArrayList<featured> RecentVid;
     private ArrayList<voting> QuizWinner;
@@ -96,10 +97,9 @@ public class Home extends Fragment {
 
         ImageSlider = new ArrayList<>();
 
-        sliderref.addValueEventListener(new ValueEventListener() {
+        sliderListener = sliderref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                if (getView() == null) return;
 
                 // With no data, a single item whose fields are all "None" stands in, because
                 // settingUp_Dot highlights dots[0] and needs at least one item.
@@ -136,10 +136,9 @@ public class Home extends Fragment {
 
         RecentVid = new ArrayList<>();
 
-        recentref.addValueEventListener(new ValueEventListener() {
+        recentListener = recentref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                if (getView() == null) return;
                 if (snapshot.exists()){
 
                     RecentVid.clear();
@@ -171,7 +170,7 @@ public class Home extends Fragment {
 
         TalkShowList = new ArrayList<>();
 
-        TalkSHowref.addValueEventListener(new ValueEventListener() {
+        talkShowListener = TalkSHowref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()){
@@ -210,7 +209,7 @@ public class Home extends Fragment {
 
         QuizWinner = new ArrayList<>();
 
-        quizref.addValueEventListener(new ValueEventListener() {
+        quizListener = quizref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -247,7 +246,7 @@ public class Home extends Fragment {
         });
 
         VocalRound = new ArrayList<>();
-        vocalRound.addValueEventListener(new ValueEventListener() {
+        vocalListener = vocalRound.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -289,7 +288,7 @@ public class Home extends Fragment {
                     @Override
                     public void onComplete(@NonNull Task<QuerySnapshot> task) {
                         // Cleared before the success check, so a failed fetch leaves the list
-                        // empty and no adapter is set.
+                        // empty, sets no adapter and is logged.
                         interviews.clear();
                         if (task.isSuccessful())
                         {
@@ -304,6 +303,7 @@ public class Home extends Fragment {
                             }
                             setupInterviews(interviews);
                         }
+                        else Log.w("DataHome", "interviews not fetched", task.getException());
                     }
                 });
 
@@ -326,6 +326,7 @@ public class Home extends Fragment {
                             }
                             setupStudioRound(studioRound);
                         }
+                        else Log.w("DataHome", "studio round not fetched", task.getException());
                     }
                 });
 
@@ -360,6 +361,20 @@ public class Home extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
 
+    }
+
+    /**
+     * The live listeners and the slider timer belong to this view; onCreateView starts them again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        sliderref.removeEventListener(sliderListener);
+        recentref.removeEventListener(recentListener);
+        TalkSHowref.removeEventListener(talkShowListener);
+        quizref.removeEventListener(quizListener);
+        vocalRound.removeEventListener(vocalListener);
+        if (timer != null) timer.cancel();
     }
 
     @Override

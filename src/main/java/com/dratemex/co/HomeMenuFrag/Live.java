@@ -154,7 +154,8 @@ public class Live extends Fragment implements VideoRendererEventListener, Purcha
     }
 
     void playLiveVideo(View view, String url) {
-        // ExoPlayer Code
+        // ExoPlayer Code; a player from an earlier play is released before it is replaced
+        if (player != null) player.release();
         player = new SimpleExoPlayer.Builder(getContext()).build();
         playerView = view.findViewById(R.id.player_view);
 

@@ -75,8 +75,8 @@ public class Vote extends Fragment {
         mRecyclerView.addItemDecoration(itemDecorator);//adding the decorator to our recycler View
 
 
-      // The query runs once per onCreateView; if it fails, no adapter is set and the list stays
-      // empty.
+      // The query runs once per onCreateView; if it fails, no adapter is set, the list stays
+      // empty and a toast says so.
       reference.collection("Voting").document("participant").collection("third").get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
           @Override
           public void onComplete(@NonNull Task<QuerySnapshot> task) {
@@ -110,6 +110,7 @@ public class Vote extends Fragment {
                   mRecyclerView.setAdapter(adapter);
 
               }
+              else Toast.makeText(context, "Connect to internet", Toast.LENGTH_SHORT).show();
           }
       });
 

@@ -45,8 +45,9 @@ public class QuizWinnerAdapter extends RecyclerView.Adapter<QuizWinnerAdapter.ho
     public void onBindViewHolder(@NonNull holder holder, int position) {
 
         // This uses contains, not equality, so any name that includes "None" gets the placeholder
-        // and the text "None". This branch sets no click listener.
+        // and the text "None". This branch clears the click listener a recycled holder may carry.
         if(Data.get(position).getName().contains("None")){
+            holder.layout.setOnClickListener(null);
             holder.textView.setText("None");
             holder.imageView.setImageResource(R.drawable.nullphoto);
 

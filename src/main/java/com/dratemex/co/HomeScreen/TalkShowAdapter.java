@@ -48,9 +48,10 @@ public class TalkShowAdapter extends RecyclerView.Adapter<TalkShowAdapter.myView
     @Override
     public void onBindViewHolder(@NonNull myViewHolder holder, int position) {
 
-        // The exact thumbnail "None" shows the placeholder, and this branch sets no click
-        // listener, so only items with a thumbnail open details.
+        // The exact thumbnail "None" shows the placeholder, and this branch clears the click
+        // listener a recycled holder may carry, so only items with a thumbnail open details.
         if(Recent.get(position).getThumbnail_url().contentEquals("None")){
+            holder.Liner.setOnClickListener(null);
             holder.image.setImageResource(R.drawable.nullphoto);
             holder.textView.setText(Recent.get(position).getTitle());
         }else{
