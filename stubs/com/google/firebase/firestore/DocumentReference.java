@@ -5,6 +5,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.BeanMapper;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class DocumentReference {
@@ -38,16 +39,12 @@ public class DocumentReference {
         return Tasks.forResult(null);
     }
 
-    /** Changes the given fields of an existing document; fails when there is no document. */
-    public Task<Void> update(Map<String, Object> data) {
+    /** With SetOptions.merge(), the only option: changes the given fields, making the document when there is none. */
+    @SuppressWarnings("unchecked")
+    public Task<Void> set(Object data, SetOptions options) {
         synchronized (firestore) {
-            Map<String, Object> document = firestore.documents(collectionPath).get(id);
-            if (document == null) {
-                return Tasks.forException(new IllegalStateException("NOT_FOUND: No document to update: " + collectionPath + "/" + id));
-            }
-            for (Map.Entry<String, Object> e : data.entrySet()) {
-                document.put(e.getKey(), BeanMapper.toPlain(e.getValue()));
-            }
+            firestore.documents(collectionPath).computeIfAbsent(id, key -> new LinkedHashMap<>())
+                    .putAll((Map<String, Object>) BeanMapper.toPlain(data));
         }
         return Tasks.forResult(null);
     }

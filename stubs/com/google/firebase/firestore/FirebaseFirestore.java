@@ -4,6 +4,9 @@
  */
 package com.google.firebase.firestore;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -28,6 +31,20 @@ public class FirebaseFirestore {
                     + collectionPath + " has " + segments.length);
         }
         return new CollectionReference(this, collectionPath);
+    }
+
+    /** Runs the function once under the store's lock; its writes are made only when it returns. */
+    public <TResult> Task<TResult> runTransaction(Transaction.Function<TResult> updateFunction) {
+        synchronized (this) {
+            Transaction transaction = new Transaction();
+            try {
+                TResult result = updateFunction.apply(transaction);
+                transaction.commit();
+                return Tasks.forResult(result);
+            } catch (FirebaseFirestoreException | RuntimeException e) {
+                return Tasks.forException(e);
+            }
+        }
     }
 
     synchronized TreeMap<String, Map<String, Object>> documents(String collectionPath) {

@@ -2,6 +2,7 @@ package com.dratemex.co;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,11 +110,32 @@ public class AccountTest extends AppTestBase {
         assertTrue(profile.isFinishing());
     }
 
+    private static void fill(Activity profile) {
+        View root = profile.getWindow().getDecorView();
+        type(root, R.id.user_profile_name, "Ana");
+        type(root, R.id.user_profile_name_phone, "0171234567");
+        type(root, R.id.user_profile_name_email, "ana@example.com");
+        type(root, R.id.user_profile_address, "Dhaka");
+        type(root, R.id.user_profile_date, "05/03/1990");
+    }
+
     @Test
-    public void missingProfileShowsZero() throws Exception {
-        signIn();
+    public void missingProfileShowsZeroAndTheFirstSaveMakesIt() throws Exception {
+        String uid = signIn();
         Activity profile = MenuTabsTest.openMenu("Profile");
         assertEquals("0%", ring(profile, "0%"));
+        fill(profile);
+        click(profile.findViewById(R.id.userProfile_info_save_btn));
+        assertEquals("Ana", document("users", uid).getString("name"));
+        assertEquals(80, document("users", uid).toObject(UserData.class).getPercentage());
+    }
+
+    @Test
+    public void signedOutSaveAsksToLogIn() {
+        Activity profile = MenuTabsTest.openMenu("Profile");
+        fill(profile);
+        click(profile.findViewById(R.id.userProfile_info_save_btn));
+        assertEquals("Please Login", ShadowToast.getTextOfLatestToast());
     }
 
     private static Activity filledProfile(String uid) {
@@ -156,5 +178,18 @@ public class AccountTest extends AppTestBase {
         File stored = new File(Uri.parse(saved.getImage()).getPath());
         assertTrue(stored.getPath(), stored.getPath().contains("DrateMex/users/" + uid + "/Ana R "));
         assertArrayEquals(photo, Files.readAllBytes(stored.toPath()));
+    }
+
+    @Test
+    public void failedImageUploadClosesItsDialogAndSaysSo() throws Exception {
+        Activity profile = filledProfile(signIn());
+        click(profile.findViewById(R.id.profile_upload_profile_image));
+        Intent chooser = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Uri photo = pickable("gone.png", new byte[]{1});
+        shadowOf(profile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
+        new File(photo.getPath()).delete();
+        click(profile.findViewById(R.id.userProfile_info_save_btn));
+        assertEquals("Image Upload Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

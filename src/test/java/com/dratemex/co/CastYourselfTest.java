@@ -17,6 +17,7 @@ import com.dratemex.co.Common.SpinnerAdapter;
 import com.google.firebase.database.DataSnapshot;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -81,6 +82,43 @@ public class CastYourselfTest extends AppTestBase {
         assertEquals("", text(root, R.id.Audition_fullName_txt));
         assertEquals("", text(root, R.id.Audition_Upload_Image_txt));
         assertEquals("", text(root, R.id.Audition_Upload_videoTxt));
+    }
+
+    /** The form with its required fields filled and both files picked; returns the two picks. */
+    private static File[] filledForm(Activity form) throws Exception {
+        View root = form.getWindow().getDecorView();
+        type(root, R.id.Audition_fullName_txt, "Ana Rahman");
+        type(root, R.id.Audition_CountryOf_txt, "Bangladesh");
+        type(root, R.id.Audition_Contact_no_txt, "0171234567");
+        pick(form, R.id.Audition_Upload_Image_txt, "image/*", "photo.jpg", new byte[]{1});
+        pick(form, R.id.Audition_Upload_videoTxt, "video/*", "clip.mp4", new byte[]{2});
+        return new File[]{new File(context().getCacheDir(), "photo.jpg"), new File(context().getCacheDir(), "clip.mp4")};
+    }
+
+    @Test
+    public void failedUploadsCloseTheirDialogSaySoAndWriteNothing() throws Exception {
+        Activity form = MenuTabsTest.openMenu("Cast Yourself");
+        File[] picks = filledForm(form);
+        picks[1].delete();
+        click(form.findViewById(R.id.Audition_submit_btn));
+        assertEquals("Video Upload Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        picks[0].delete();
+        click(form.findViewById(R.id.Audition_submit_btn));
+        assertEquals("Image Upload Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(node("auditions").exists());
+    }
+
+    @Test
+    public void leavingTheFormWhileItUploadsDoesNotCrash() throws Exception {
+        Activity form = MenuTabsTest.openMenu("Cast Yourself");
+        filledForm(form);
+        form.findViewById(R.id.Audition_submit_btn).performClick();
+        lastScreen.pause().stop().destroy();
+        idle();
+        assertFalse(node("auditions").exists());
     }
 
     @Test

@@ -132,16 +132,35 @@ public class VoteTest extends AppTestBase {
         BillingClient.addTestPurchase("vote_s1");
         Activity vote = MenuTabsTest.openMenu("Vote");
         View voteButton = firstRow(vote).findViewById(R.id.vote_contestant_vote);
+        FirebaseFirestore.getInstance().collection("Voting/count/third").document("s1").set(Collections.singletonMap("vote", "6"));
 
         click(voteButton);
-        assertEquals("6", count("s1"));
-        assertEquals(" 6", text(firstRow(vote), R.id.vote_contestant_vote));
+        assertEquals("another voter's vote is kept", "7", count("s1"));
+        assertEquals(" 7", text(firstRow(vote), R.id.vote_contestant_vote));
         assertEquals(uid, document("voters/third/s1", uid).getString("uid"));
         assertTrue(BillingClient.newBuilder(vote).build().queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList().isEmpty());
 
         BillingClient.addTestPurchase("vote_s1");
         click(voteButton);
         assertEquals("You have already voted!", ShadowToast.getTextOfLatestToast());
-        assertEquals("6", count("s1"));
+        assertEquals("7", count("s1"));
+    }
+
+    @Test
+    public void contestantWithoutACountShowsZeroAndADoubleTapCountsOnce() {
+        String uid = signIn();
+        votingIs("on");
+        BillingClient.addTestPurchase("vote_s1");
+        FirebaseFirestore.getInstance().collection("Voting/count/third").document("s1").set(Collections.emptyMap());
+        Activity vote = MenuTabsTest.openMenu("Vote");
+        View voteButton = firstRow(vote).findViewById(R.id.vote_contestant_vote);
+        assertEquals(" 0", text(firstRow(vote), R.id.vote_contestant_vote));
+
+        voteButton.performClick();
+        voteButton.performClick();
+        idle();
+        assertEquals("1", count("s1"));
+        assertEquals(uid, document("voters/third/s1", uid).getString("uid"));
+        assertEquals("You have already voted!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -44,6 +44,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.OnProgressListener;
 import com.google.firebase.storage.StorageReference;
@@ -174,10 +175,14 @@ public class Logout extends Fragment {
                                 userName.setText(userNameEdit.getText().toString().trim());
                             }
                         }
+                        // Only a signed-in user has a profile to save.
+                        if (user == null) {
+                            Toast.makeText(getContext(),"Please Login",Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(getContext(),"info "+hasProfileImage,Toast.LENGTH_SHORT).show();
                         // FILEURL is null unless an image was picked, in which case SaveFile only
-                        // updates the text fields. A signed-in user is required because getUid()
-                        // is dereferenced.
+                        // updates the text fields.
                         SaveFile(FILEURL, userNameEdit.getText().toString().trim(), user.getUid());
 
             }
@@ -244,8 +249,8 @@ public class Logout extends Fragment {
     /**
      * Animates the ring upward from percentLower to percent on a background thread, one step every
      * 30 ms, so a target of 52 takes about 1.5 s. Each value is posted through handler to the main
-     * thread. It only counts upward and stops on equality, so percentLower must not exceed percent
-     * when this starts.
+     * thread. It only counts upward and stops on reaching or passing percent, which a second run
+     * started by another save can cause.
      */
     private void userProfileLoad(){
         final Drawable progressDrawable = getResources().getDrawable(R.drawable.custom_circle_progress_status);
@@ -260,10 +265,10 @@ public class Logout extends Fragment {
             @Override
             public void run() {
                 while(!stop) {
-                    // On reaching the target, the decrement and the increment below cancel out.
-                    // The last value shown is therefore exactly percent, and the loop ends.
-                    if (percentLower==percent){
-                        percentLower-=1;
+                    // On reaching the target, percentLower is set one below it for the increment
+                    // below. The last value shown is therefore exactly percent, and the loop ends.
+                    if (percentLower>=percent){
+                        percentLower=percent-1;
                         stop = true;
                     }
                          percentLower+=1;
@@ -391,6 +396,7 @@ public class Logout extends Fragment {
         filesizeCheck =(int)(cursor.getLong(sizeIndex)/1024);
         res = "File Name : "+cursor.getString(filename)+
                 "\nFile Size : "+cursor.getLong(sizeIndex)/1024 + " KB";
+        cursor.close();
 
         return res;
     }
@@ -442,7 +448,9 @@ public class Logout extends Fragment {
                     .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception exception) {
+                            progressDialog.dismiss();
                             Log.w(TAG, "uploadFromUri:onFailure", exception);
+                            Toast.makeText(getContext(),"Image Upload Failed",Toast.LENGTH_SHORT).show();
                         }
                     });
         }else {
@@ -451,8 +459,8 @@ public class Logout extends Fragment {
     }
 
     /**
-     * update() changes only the listed fields and leaves the stored image untouched. Firestore
-     * rejects update() when the document does not exist.
+     * A merging set() changes only the listed fields and leaves the stored image untouched. It also
+     * makes the document of a user who has none yet.
      */
     private  void UpdateToFireBase(String uid){
         // Recomputing first means the map below writes the new score.
@@ -468,7 +476,7 @@ public class Logout extends Fragment {
         User.put("percentage",percent);
 
         reference.collection("users").document(uid)
-                .update(User);
+                .set(User, SetOptions.merge());
     }
     private  void SaveToFireBase(Uri uri,String uid){
         // Set before the score is computed, so the new image adds its 20.
@@ -576,15 +584,14 @@ public class Logout extends Fragment {
     }
 
     /**
-     * Every field is blanked when the stored name is null, not only the name, because each line
-     * tests getName().
+     * Each field is blanked only when its own stored value is null.
      */
     private void setProfileInfo(UserData document) {
         userNameEdit.setText(document.getName() == null ? "" : document.getName());
-        mobileNo.setText(document.getName() == null ? "" : document.getPhone());
-        emailAddress.setText(document.getName() == null ? "" : document.getEmail());
-        address.setText(document.getName() == null ? "" : document.getAddress());
-        DateOfBirth.setText(document.getName() == null ? "" : document.getDateOfBirth());
+        mobileNo.setText(document.getPhone() == null ? "" : document.getPhone());
+        emailAddress.setText(document.getEmail() == null ? "" : document.getEmail());
+        address.setText(document.getAddress() == null ? "" : document.getAddress());
+        DateOfBirth.setText(document.getDateOfBirth() == null ? "" : document.getDateOfBirth());
         // An image counts only when the stored URL is non-null and non-empty. This flag later adds
         // 20 to the completion score.
         hasProfileImage = document.getImage() != null && !document.getImage().equals("");

@@ -54,7 +54,8 @@ public class Cast_yourself extends Fragment {
     private Uri ImageUri = null;
     /**
      * Holds "image" or "video". It is set just before a picker opens and read in onActivityResult
-     * to decide which field receives the picked file.
+     * to decide which field receives the picked file; the saved state keeps it while the picker is
+     * open.
      */
     private String TYPE;
 
@@ -73,6 +74,7 @@ public class Cast_yourself extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.cast_yourself, container, false);
+        if (savedInstanceState != null) TYPE = savedInstanceState.getString("TYPE");
 
         FullName = view.findViewById(R.id.Audition_fullName_txt);
         Nationality = view.findViewById(R.id.Audition_Nationality_txt);
@@ -160,6 +162,12 @@ public class Cast_yourself extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("TYPE", TYPE);
     }
 
     private void pickImage(String type) {
@@ -270,6 +278,8 @@ public class Cast_yourself extends Fragment {
                         @Override
                         public void onSuccess(Uri uriSuc) {
                             progressDialog.dismiss();
+                            // A form that was left meanwhile starts no video upload.
+                            if (!isAdded()) return;
                             // Passes the image's download URL, not its local URI, so the record
                             // stores the remote link.
                             SaveToFireBase(uriSuc, VideoPath,"video",Data);
@@ -280,8 +290,10 @@ public class Cast_yourself extends Fragment {
                     .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception e) {
-                            // Only logs; the video upload is not started.
+                            // The video upload is not started.
+                            progressDialog.dismiss();
                             Log.w(TAG, "uploadFromUri:onFailure", e);
+                            if (isAdded()) Toast.makeText(getContext(), "Image Upload Failed", Toast.LENGTH_SHORT).show();
                         }
                     });
         }
@@ -359,13 +371,15 @@ public class Cast_yourself extends Fragment {
                             UpoadImage.setText("");
                             UploadVideo.setText("");
 
-                            Toast.makeText(getContext(), "Video Successfully Uploaded ", Toast.LENGTH_LONG).show();
+                            if (isAdded()) Toast.makeText(getContext(), "Video Successfully Uploaded ", Toast.LENGTH_LONG).show();
                         }
                     })
                     .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception e) {
+                            progressDialog.dismiss();
                             Log.w(TAG, "uploadFromUri:onFailure", e);
+                            if (isAdded()) Toast.makeText(getContext(), "Video Upload Failed", Toast.LENGTH_SHORT).show();
                         }
                     });
 

@@ -37,10 +37,14 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.firestore.Transaction;
 import com.dratemex.co.R;
 import com.dratemex.co.database.objects.VotingControl;
 import com.dratemex.co.database.objects.VotingWithPurchase;
@@ -220,15 +224,37 @@ public class VideoPlayerViewHolder extends RecyclerView.ViewHolder implements Pu
                         consumeProduct(token);
                         // Save vote data to db
                         Map<String, Object> voteData = new HashMap<String, Object>();
-                        voteData.put("vote", String.valueOf((voteCount+1)));
-                        db.collection("Voting/count/third").document(partiId).update(voteData);
+                        DocumentReference count = db.collection("Voting/count/third").document(partiId);
+                        DocumentReference voter = db.collection("voters").document("third").collection(partiId).document(currentUID);
                         // User informtions
                         Date currentTime = Calendar.getInstance().getTime();
                         savevoterinfo savevoterinfo=new savevoterinfo(String.valueOf(currentTime),CurrentUname,currentUID);
-                        db.collection("voters").document("third").collection(partiId).document(currentUID).set(savevoterinfo);
-                        // Show the updated count
-                        Vote.setText(" "+voteData.get("vote").toString());
-                        Toast.makeText(parent.getContext(), "You can vote", Toast.LENGTH_SHORT).show();
+                        // The stored count is raised and the voter saved in one transaction, so a
+                        // vote made meanwhile is kept and a second tap by this voter counts nothing.
+                        db.runTransaction(new Transaction.Function<Boolean>() {
+                            @Override
+                            public Boolean apply(@NonNull Transaction transaction) throws FirebaseFirestoreException {
+                                if (transaction.get(voter).exists()) return false;
+                                String stored = transaction.get(count).getString("vote");
+                                voteData.put("vote", String.valueOf((stored == null ? 0 : Integer.parseInt(stored.trim())) + 1));
+                                transaction.set(count, voteData, SetOptions.merge());
+                                transaction.set(voter, savevoterinfo);
+                                return true;
+                            }
+                        }).addOnCompleteListener(new OnCompleteListener<Boolean>() {
+                            @Override
+                            public void onComplete(@NonNull Task<Boolean> voted) {
+                                if (!voted.isSuccessful()) {
+                                    Toast.makeText(parent.getContext(), "Connect to internet", Toast.LENGTH_SHORT).show();
+                                } else if (!voted.getResult()) {
+                                    Toast.makeText(parent.getContext(), "You have already voted!", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    // Show the updated count
+                                    Vote.setText(" "+voteData.get("vote").toString());
+                                    Toast.makeText(parent.getContext(), "You can vote", Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
 
 
                     }
@@ -242,16 +268,19 @@ public class VideoPlayerViewHolder extends RecyclerView.ViewHolder implements Pu
     }
     //Count of vote
     public void countVote (String key) {
+        // A count that arrives after this row was bound to another contestant is not shown.
+        Vote.setTag(key);
         db.collection("Voting/count/third")
                 .document(key)
                 .get()
                 .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<DocumentSnapshot> task) {
-                        if (task.isSuccessful()) {
+                        if (task.isSuccessful() && key.equals(Vote.getTag())) {
                             DocumentSnapshot document = task.getResult();
 
-                            String AWP = document.getString("vote").trim();
+                            // A contestant with no count yet has 0 votes.
+                            String AWP = document.getString("vote") == null ? "0" : document.getString("vote").trim();
                             Vote.setText(" ".concat(AWP));
                             Log.i("FirestoreVote", "" + document.getId());
                             Log.i("FirestoreVote", "" + document.getString("vote"));
