@@ -180,16 +180,29 @@ public class AccountTest extends AppTestBase {
         assertArrayEquals(photo, Files.readAllBytes(stored.toPath()));
     }
 
+    private static Uri pickPhoto(Activity profile) throws Exception {
+        click(profile.findViewById(R.id.profile_upload_profile_image));
+        Intent chooser = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Uri photo = pickable("photo.png", new byte[]{1});
+        shadowOf(profile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
+        return photo;
+    }
+
     @Test
     public void failedImageUploadClosesItsDialogAndSaysSo() throws Exception {
         Activity profile = filledProfile(signIn());
-        click(profile.findViewById(R.id.profile_upload_profile_image));
-        Intent chooser = shadowOf(profile).getNextStartedActivityForResult().intent;
-        Uri photo = pickable("gone.png", new byte[]{1});
-        shadowOf(profile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
-        new File(photo.getPath()).delete();
+        new File(pickPhoto(profile).getPath()).delete();
         click(profile.findViewById(R.id.userProfile_info_save_btn));
         assertEquals("Image Upload Failed", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingTheProfileWhileItUploadsDoesNotCrash() throws Exception {
+        Activity profile = filledProfile(signIn());
+        pickPhoto(profile);
+        profile.findViewById(R.id.userProfile_info_save_btn).performClick();
+        lastScreen.pause().stop().destroy();
+        idle();
     }
 }

@@ -440,6 +440,8 @@ public class Logout extends Fragment {
                         @Override
                         public void onSuccess(Uri downloadUri) {
                             progressDialog.dismiss();
+                            // A profile screen that was left meanwhile saves nothing more.
+                            if (!isAdded()) return;
                             SaveToFireBase(downloadUri,uid);
                             Log.d(TAG, "uploadFromUri: getDownloadUri success" + downloadUri);
                             Toast.makeText(getContext(),"Successfully added ",Toast.LENGTH_SHORT).show();
@@ -450,7 +452,7 @@ public class Logout extends Fragment {
                         public void onFailure(@NonNull Exception exception) {
                             progressDialog.dismiss();
                             Log.w(TAG, "uploadFromUri:onFailure", exception);
-                            Toast.makeText(getContext(),"Image Upload Failed",Toast.LENGTH_SHORT).show();
+                            if (isAdded()) Toast.makeText(getContext(),"Image Upload Failed",Toast.LENGTH_SHORT).show();
                         }
                     });
         }else {
