@@ -166,11 +166,8 @@ public class AccountTest extends AppTestBase {
         assertEquals("Ana R", updated.getString("name"));
         assertEquals(80, updated.toObject(UserData.class).getPercentage());
 
-        click(profile.findViewById(R.id.profile_upload_profile_image));
-        Intent chooser = shadowOf(profile).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         byte[] photo = {1, 2, 3, 4, 5};
-        shadowOf(profile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(pickable("me.png", photo)));
+        pickPhoto(profile, photo);
         click(profile.findViewById(R.id.userProfile_info_save_btn));
 
         UserData saved = document("users", uid).toObject(UserData.class);
@@ -180,10 +177,12 @@ public class AccountTest extends AppTestBase {
         assertArrayEquals(photo, Files.readAllBytes(stored.toPath()));
     }
 
-    private static Uri pickPhoto(Activity profile) throws Exception {
+    /** Taps the image field and answers the picker with a file of those bytes. */
+    private static Uri pickPhoto(Activity profile, byte[] bytes) throws Exception {
         click(profile.findViewById(R.id.profile_upload_profile_image));
         Intent chooser = shadowOf(profile).getNextStartedActivityForResult().intent;
-        Uri photo = pickable("photo.png", new byte[]{1});
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Uri photo = pickable("me.png", bytes);
         shadowOf(profile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
         return photo;
     }
@@ -191,7 +190,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void failedImageUploadClosesItsDialogAndSaysSo() throws Exception {
         Activity profile = filledProfile(signIn());
-        new File(pickPhoto(profile).getPath()).delete();
+        new File(pickPhoto(profile, new byte[]{1}).getPath()).delete();
         click(profile.findViewById(R.id.userProfile_info_save_btn));
         assertEquals("Image Upload Failed", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -200,7 +199,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void leavingTheProfileWhileItUploadsDoesNotCrash() throws Exception {
         Activity profile = filledProfile(signIn());
-        pickPhoto(profile);
+        pickPhoto(profile, new byte[]{1});
         profile.findViewById(R.id.userProfile_info_save_btn).performClick();
         lastScreen.pause().stop().destroy();
         idle();

@@ -49,14 +49,10 @@ public class CastYourselfTest extends AppTestBase {
         assertTrue(states.getAdapter() instanceof SpinnerAdapter);
         assertEquals(form.getResources().getStringArray(R.array.state_arrays).length, states.getAdapter().getCount());
 
-        type(root, R.id.Audition_fullName_txt, "Ana Rahman");
-        type(root, R.id.Audition_CountryOf_txt, "Bangladesh");
-        type(root, R.id.Audition_Contact_no_txt, "0171234567");
         type(root, R.id.Audition_email_txt, "ana@example.com");
         byte[] photo = {1, 2, 3};
         byte[] clip = {9, 8, 7, 6};
-        pick(form, R.id.Audition_Upload_Image_txt, "image/*", "photo.jpg", photo);
-        pick(form, R.id.Audition_Upload_videoTxt, "video/*", "clip.mp4", clip);
+        filledForm(form, photo, clip);
         assertTrue(text(root, R.id.Audition_Upload_Image_txt).startsWith("Ana Rahman "));
         assertTrue(text(root, R.id.Audition_Upload_videoTxt).startsWith("Ana Rahman "));
 
@@ -85,20 +81,20 @@ public class CastYourselfTest extends AppTestBase {
     }
 
     /** The form with its required fields filled and both files picked; returns the two picks. */
-    private static File[] filledForm(Activity form) throws Exception {
+    private static File[] filledForm(Activity form, byte[] photo, byte[] clip) throws Exception {
         View root = form.getWindow().getDecorView();
         type(root, R.id.Audition_fullName_txt, "Ana Rahman");
         type(root, R.id.Audition_CountryOf_txt, "Bangladesh");
         type(root, R.id.Audition_Contact_no_txt, "0171234567");
-        pick(form, R.id.Audition_Upload_Image_txt, "image/*", "photo.jpg", new byte[]{1});
-        pick(form, R.id.Audition_Upload_videoTxt, "video/*", "clip.mp4", new byte[]{2});
+        pick(form, R.id.Audition_Upload_Image_txt, "image/*", "photo.jpg", photo);
+        pick(form, R.id.Audition_Upload_videoTxt, "video/*", "clip.mp4", clip);
         return new File[]{new File(context().getCacheDir(), "photo.jpg"), new File(context().getCacheDir(), "clip.mp4")};
     }
 
     @Test
     public void failedUploadsCloseTheirDialogSaySoAndWriteNothing() throws Exception {
         Activity form = MenuTabsTest.openMenu("Cast Yourself");
-        File[] picks = filledForm(form);
+        File[] picks = filledForm(form, new byte[]{1}, new byte[]{2});
         picks[1].delete();
         click(form.findViewById(R.id.Audition_submit_btn));
         assertEquals("Video Upload Failed", ShadowToast.getTextOfLatestToast());
@@ -114,7 +110,7 @@ public class CastYourselfTest extends AppTestBase {
     @Test
     public void leavingTheFormWhileItUploadsDoesNotCrash() throws Exception {
         Activity form = MenuTabsTest.openMenu("Cast Yourself");
-        filledForm(form);
+        filledForm(form, new byte[]{1}, new byte[]{2});
         form.findViewById(R.id.Audition_submit_btn).performClick();
         lastScreen.pause().stop().destroy();
         idle();
