@@ -93,7 +93,7 @@ public class Home extends Fragment {
         vocal = view.findViewById(R.id.home_content_vocalRound_recycler);
         interview = view.findViewById(R.id.home_content_interview_recycler);
         studio = view.findViewById(R.id.home_content_studio_recycler);
-        sliderDotspanel = (LinearLayout) view.findViewById(R.id.SliderDots);
+        sliderDotspanel = view.findViewById(R.id.SliderDots);
 
         ImageSlider = new ArrayList<>();
 

@@ -48,8 +48,8 @@ public class ImageSliderAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // instantiateItem returns the page view itself, so identity is how the pager matches a
-        // page to its view. The cast needs the slider item layout's root to be a RelativeLayout.
-        return view == (RelativeLayout)object;
+        // page to its view.
+        return view == object;
     }
 
     @NonNull
@@ -81,6 +81,7 @@ public class ImageSliderAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        // The cast needs the slider item layout's root to be a RelativeLayout.
         container.removeView((RelativeLayout)object);
     }
 }

@@ -42,11 +42,11 @@ public class Register extends Fragment {
 
         View Register = inflater.inflate(R.layout.signup, container, false);
         mAuth = FirebaseAuth.getInstance();
-        FullName = (TextView) Register.findViewById(R.id.fullName_signup);
-        EmailAd = (TextView) Register.findViewById(R.id.email_signup_txt);
-        Password = (TextView) Register.findViewById(R.id.password_input_field_signup);
-        Signup = (Button) Register.findViewById(R.id.btn_signUp);
-        progressBar = (ProgressBar) Register.findViewById(R.id.progressBar_signup);
+        FullName = Register.findViewById(R.id.fullName_signup);
+        EmailAd = Register.findViewById(R.id.email_signup_txt);
+        Password = Register.findViewById(R.id.password_input_field_signup);
+        Signup = Register.findViewById(R.id.btn_signUp);
+        progressBar = Register.findViewById(R.id.progressBar_signup);
         mAuth = FirebaseAuth.getInstance();
         Signup.setOnClickListener(new View.OnClickListener() {
             @Override
