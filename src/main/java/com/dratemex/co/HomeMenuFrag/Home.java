@@ -76,7 +76,7 @@ public class Home extends Fragment {
      * "vocal_round".
      */
     private DatabaseReference quizref = database.getReference("voting/participation/");
-    private DatabaseReference vocalRound = database.getReference("voting/participation/");
+    private DatabaseReference vocalref = database.getReference("voting/participation/");
     private DatabaseReference TalkSHowref = database.getReference("movie");
     private FirebaseFirestore reffFirestore=FirebaseFirestore.getInstance();
 
@@ -246,7 +246,7 @@ public class Home extends Fragment {
         });
 
         VocalRound = new ArrayList<>();
-        vocalListener = vocalRound.addValueEventListener(new ValueEventListener() {
+        vocalListener = vocalref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -373,7 +373,7 @@ public class Home extends Fragment {
         recentref.removeEventListener(recentListener);
         TalkSHowref.removeEventListener(talkShowListener);
         quizref.removeEventListener(quizListener);
-        vocalRound.removeEventListener(vocalListener);
+        vocalref.removeEventListener(vocalListener);
         if (timer != null) timer.cancel();
     }
 

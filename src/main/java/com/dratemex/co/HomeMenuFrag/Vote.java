@@ -40,8 +40,8 @@ import java.util.ArrayList;
  * Voting/participant/third.
  */
 public class Vote extends Fragment {
-    private FirebaseDatabase myref = FirebaseDatabase.getInstance();
-    private DatabaseReference votingref = myref.getReference("voting/participation/vocal_round/");
+    private FirebaseDatabase database = FirebaseDatabase.getInstance();
+    private DatabaseReference votingref = database.getReference("voting/participation/vocal_round/");
     private FirebaseFirestore reference = FirebaseFirestore.getInstance();
     private VideoPlayerRecyclerView mRecyclerView;
     private static final String TAG = "VoteFragment";

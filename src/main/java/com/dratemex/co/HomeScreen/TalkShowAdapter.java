@@ -28,13 +28,13 @@ import java.util.ArrayList;
 public class TalkShowAdapter extends RecyclerView.Adapter<TalkShowAdapter.myViewHolder> {
 
     private Context context;
-    private ArrayList<movie> Recent;
+    private ArrayList<movie> TalkShows;
     private FirebaseDatabase database = FirebaseDatabase.getInstance();
     private DatabaseReference movie = database.getReference("movie");
 
-    public TalkShowAdapter(Context context, ArrayList<movie> recents) {
+    public TalkShowAdapter(Context context, ArrayList<movie> talkShows) {
         this.context = context;
-        Recent = recents;
+        TalkShows = talkShows;
     }
 
     @NonNull
@@ -50,13 +50,13 @@ public class TalkShowAdapter extends RecyclerView.Adapter<TalkShowAdapter.myView
 
         // The exact thumbnail "None" shows the placeholder, and this branch clears the click
         // listener a recycled holder may carry, so only items with a thumbnail open details.
-        if(Recent.get(position).getThumbnail_url().contentEquals("None")){
+        if(TalkShows.get(position).getThumbnail_url().contentEquals("None")){
             holder.Liner.setOnClickListener(null);
             holder.image.setImageResource(R.drawable.nullphoto);
-            holder.textView.setText(Recent.get(position).getTitle());
+            holder.textView.setText(TalkShows.get(position).getTitle());
         }else{
-            Glide.with(context).load(Recent.get(position).getThumbnail_url()).into(holder.image);
-            holder.textView.setText(Recent.get(position).getTitle());
+            Glide.with(context).load(TalkShows.get(position).getThumbnail_url()).into(holder.image);
+            holder.textView.setText(TalkShows.get(position).getTitle());
 
             // The listener is set again on each bind, so a recycled holder reads the item at its
             // current position.
@@ -66,12 +66,12 @@ public class TalkShowAdapter extends RecyclerView.Adapter<TalkShowAdapter.myView
                     Intent intent = new Intent(v.getContext(), MyTransformation.class);
                     // These extras use the same keys and DETAILS mode as SendingData, so both
                     // paths must change together.
-                    intent.putExtra("VideoURL", Recent.get(position).getUrl());
-                    intent.putExtra("Title", Recent.get(position).getTitle());
-                    intent.putExtra("Image", Recent.get(position).getThumbnail_url());
-                    intent.putExtra("Desc", Recent.get(position).getDescription_long());
-                    intent.putExtra("Actor", Recent.get(position).getActors());
-                    intent.putExtra("VideoID", Recent.get(position).getId());
+                    intent.putExtra("VideoURL", TalkShows.get(position).getUrl());
+                    intent.putExtra("Title", TalkShows.get(position).getTitle());
+                    intent.putExtra("Image", TalkShows.get(position).getThumbnail_url());
+                    intent.putExtra("Desc", TalkShows.get(position).getDescription_long());
+                    intent.putExtra("Actor", TalkShows.get(position).getActors());
+                    intent.putExtra("VideoID", TalkShows.get(position).getId());
                     intent.putExtra("PlayState", false);
                     intent.putExtra("TransType", "DETAILS");
                     v.getContext().startActivity(intent);
@@ -82,7 +82,7 @@ public class TalkShowAdapter extends RecyclerView.Adapter<TalkShowAdapter.myView
 
     @Override
     public int getItemCount() {
-        return Recent.size();
+        return TalkShows.size();
     }
 
     public class myViewHolder extends RecyclerView.ViewHolder {

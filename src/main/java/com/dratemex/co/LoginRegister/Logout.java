@@ -90,7 +90,7 @@ public class Logout extends Fragment {
      * validateEditTextField appends five flags per call and never clears the list. percentageCount
      * replaces the list first, and the save click clears it only when a flag is false.
      */
-    private ArrayList<Boolean> arrayListBoo;
+    private ArrayList<Boolean> fieldChecks;
     private FirebaseFirestore reference;
     int filesizeCheck = 0;
     private StorageReference mStorageRef;
@@ -118,7 +118,7 @@ public class Logout extends Fragment {
         emailAddress = navigationProfile.findViewById(R.id.user_profile_name_email);
         address = navigationProfile.findViewById(R.id.user_profile_address);
         mStorageRef = FirebaseStorage.getInstance().getReference();
-        arrayListBoo = new ArrayList<>();
+        fieldChecks = new ArrayList<>();
         setMyCalendar();
         loadProfileInfo();
         // Choose file for Profile Image
@@ -166,10 +166,10 @@ public class Logout extends Fragment {
                      // and clears the list so the next click starts fresh.
                      validateEditTextField();
 
-                        for(int i =0;i<arrayListBoo.size();i++) {
-                            if (!arrayListBoo.get(i)) {
+                        for(int i =0;i<fieldChecks.size();i++) {
+                            if (!fieldChecks.get(i)) {
                                 Toast.makeText(getContext(),"can't save",Toast.LENGTH_SHORT).show();
-                                arrayListBoo.clear();
+                                fieldChecks.clear();
                                 return;
                             } else {
                                 userName.setText(userNameEdit.getText().toString().trim());
@@ -510,10 +510,10 @@ public class Logout extends Fragment {
      * "60 %".
      */
     private String percentageCount() {
-        arrayListBoo = new ArrayList<>();
+        fieldChecks = new ArrayList<>();
         validateEditTextField();
-        for (int i = 0; i < arrayListBoo.size(); i++) {
-            if (arrayListBoo.get(i)) {
+        for (int i = 0; i < fieldChecks.size(); i++) {
+            if (fieldChecks.get(i)) {
                 percentCount++;
             }
         }
@@ -541,33 +541,33 @@ public class Logout extends Fragment {
     private void validateEditTextField() {
         if (userNameEdit.getText().toString().trim().equals("")) {
             userNameEdit.setError("Can't be empty");
-            arrayListBoo.add(false);
+            fieldChecks.add(false);
         } else {
-            arrayListBoo.add(true);
+            fieldChecks.add(true);
         }
         if (mobileNo.getText().toString().trim().equals("")) {
             mobileNo.setError("Can't be empty");
-            arrayListBoo.add(false);
+            fieldChecks.add(false);
         } else {
-            arrayListBoo.add(true);
+            fieldChecks.add(true);
         }
         if (emailAddress.getText().toString().trim().equals("")) {
             emailAddress.setError("Can't be empty");
-            arrayListBoo.add(false);
+            fieldChecks.add(false);
         } else {
-            arrayListBoo.add(true);
+            fieldChecks.add(true);
         }
         if (address.getText().toString().trim().equals("")) {
             address.setError("Can't be empty");
-            arrayListBoo.add(false);
+            fieldChecks.add(false);
         } else {
-            arrayListBoo.add(true);
+            fieldChecks.add(true);
         }
         if (DateOfBirth.getText().toString().trim().equals("")) {
             DateOfBirth.setError("Can't be empty");
-            arrayListBoo.add(false);
+            fieldChecks.add(false);
         } else {
-            arrayListBoo.add(true);
+            fieldChecks.add(true);
         }
 
     }

@@ -103,7 +103,7 @@ public class Cast_yourself extends Fragment {
             public void onClick(View view) {
                 if (ValidateF(FullName.getText().toString())) {
                     TYPE = "image";
-                    pickImage(TYPE);
+                    pickFile(TYPE);
                 } else {
                     Toast.makeText(getContext(), "Please Enter Full Name", Toast.LENGTH_SHORT).show();
                 }
@@ -116,7 +116,7 @@ public class Cast_yourself extends Fragment {
 
                 if (ValidateF(FullName.getText().toString())) {
                     TYPE = "video";
-                    pickImage(TYPE);
+                    pickFile(TYPE);
                 } else {
                     Toast.makeText(getContext(), "Please Enter Full Name", Toast.LENGTH_SHORT).show();
                 }
@@ -131,8 +131,9 @@ public class Cast_yourself extends Fragment {
                 // onActivityResult, so this check also requires both picks.
                 if (ValidateF(FullName.getText().toString()) && ValidateF(CountyRec.getText().toString()) && ValidateF(ContactNo.getText().toString()) && ValidateF(UpoadImage.getText().toString()) && ValidateF(UploadVideo.getText().toString()))
                 {
-                    // Order matters: SaveToFireBase reads these by index 0 to 7 into the audition
-                    // constructor, so inserting or reordering entries shifts every later field.
+                    // Order matters: UploadVideoAndSave reads these by index 0 to 7 into the
+                    // audition constructor, so inserting or reordering entries shifts every later
+                    // field.
                     Data = new ArrayList<>();
 
                     int selectedId = Gender.getCheckedRadioButtonId();
@@ -170,7 +171,7 @@ public class Cast_yourself extends Fragment {
         outState.putString("TYPE", TYPE);
     }
 
-    private void pickImage(String type) {
+    private void pickFile(String type) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType(type+"/*");
         startActivityForResult(Intent.createChooser(intent, "Select Image"), PICK_PHOTO_FOR_AVATAR);
@@ -282,7 +283,7 @@ public class Cast_yourself extends Fragment {
                             if (!isAdded()) return;
                             // Passes the image's download URL, not its local URI, so the record
                             // stores the remote link.
-                            SaveToFireBase(uriSuc, VideoPath,"video",Data);
+                            UploadVideoAndSave(uriSuc, VideoPath,"video",Data);
                             Log.d(TAG, "uploadFromUri: getDownloadUri success" +uriSuc);
                             Toast.makeText(getContext(), "Image Successfully Uploaded ", Toast.LENGTH_SHORT).show();
                         }
@@ -308,10 +309,10 @@ public class Cast_yourself extends Fragment {
 
 
     /**
-     * Despite the name, this uploads the video first, and the database write happens only in its
-     * success callback. ImageUrI here is already the image's download URL.
+     * Uploads the video, and the database write happens only in its success callback. ImageUrI
+     * here is already the image's download URL.
      */
-    private void SaveToFireBase(Uri ImageUrI,Uri videoUri, String Type,ArrayList<String> Data) {
+    private void UploadVideoAndSave(Uri ImageUrI,Uri videoUri, String Type,ArrayList<String> Data) {
 
         if (ImageUrI != null) {
 

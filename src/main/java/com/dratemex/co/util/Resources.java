@@ -54,8 +54,8 @@ public class Resources {
      * Runs on each construction of Resources, not on class load, so the static tables above never
      * touch Firebase.
      */
-    private FirebaseDatabase myref = FirebaseDatabase.getInstance();
-    private DatabaseReference mydb = myref.getReference("voting/participation/userKey/");
+    private FirebaseDatabase database = FirebaseDatabase.getInstance();
+    private DatabaseReference quizref = database.getReference("voting/participation/userKey/");
 
 
 }

@@ -63,10 +63,10 @@ public class VideoPlayerViewHolder extends RecyclerView.ViewHolder implements Pu
     private static final String TAG = "VideoPlayerHolder";
 
     RequestManager requestManager;
-    private FirebaseDatabase myref=FirebaseDatabase.getInstance();
-    private DatabaseReference votedb=myref.getReference("voting/vocal_roundVote/");
-    private DatabaseReference votingref=myref.getReference("voting/participation/vocal_round/");
-    private DatabaseReference votingrefnew=myref.getReference("voting/vocal_roundCount/");
+    private FirebaseDatabase database=FirebaseDatabase.getInstance();
+    private DatabaseReference voteref=database.getReference("voting/vocal_roundVote/");
+    private DatabaseReference votingref=database.getReference("voting/participation/vocal_round/");
+    private DatabaseReference votingrefnew=database.getReference("voting/vocal_roundCount/");
     private FirebaseFirestore db = FirebaseFirestore.getInstance();
     private CollectionReference voteControl=db.collection("votingControl");
     FirebaseUser user= FirebaseAuth.getInstance().getCurrentUser();
@@ -280,8 +280,8 @@ public class VideoPlayerViewHolder extends RecyclerView.ViewHolder implements Pu
                             DocumentSnapshot document = task.getResult();
 
                             // A contestant with no count yet has 0 votes.
-                            String AWP = document.getString("vote") == null ? "0" : document.getString("vote").trim();
-                            Vote.setText(" ".concat(AWP));
+                            String votes = document.getString("vote") == null ? "0" : document.getString("vote").trim();
+                            Vote.setText(" ".concat(votes));
                             Log.i("FirestoreVote", "" + document.getId());
                             Log.i("FirestoreVote", "" + document.getString("vote"));
                         }
