@@ -1,10 +1,8 @@
 /*
  * Stand-in for Firebase Authentication's FirebaseUser (stubs/): an email account; it has no display
- * name, photo or phone number and its email is not verified.
+ * name or phone number and its email is not verified.
  */
 package com.google.firebase.auth;
-
-import android.net.Uri;
 
 public class FirebaseUser {
 
@@ -25,10 +23,6 @@ public class FirebaseUser {
     }
 
     public String getDisplayName() {
-        return null;
-    }
-
-    public Uri getPhotoUrl() {
         return null;
     }
 

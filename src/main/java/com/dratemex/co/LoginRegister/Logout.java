@@ -194,21 +194,15 @@ public class Logout extends Fragment {
         // The host activity must be an AppCompatActivity for this cast and toolbar setup.
         activity.setSupportActionBar(toolbar);
 
-        //Name, email address, and profile photo Url
+        //Name
         if (user !=null) {
             LoginRegister.setVisibility(View.GONE);
             String name = user.getDisplayName();
-            String email = user.getEmail();
-            Uri photoUrl = user.getPhotoUrl();
-
-            String uid = user.getUid();
             if (name == null) {
                 userName.setText("No Info");
             } else {
                 userName.setText(name);
             }
-
-            Boolean verify = user.isEmailVerified();
         } else{
               LogoutBtn.setVisibility(View.GONE);
               LoginRegister.setVisibility(View.VISIBLE);
